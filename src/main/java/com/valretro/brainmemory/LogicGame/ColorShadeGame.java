@@ -62,9 +62,10 @@ public class ColorShadeGame extends Game {
     }
 
     /**
-     * This game shows no text to the player.
+     * The activity shows the level and its fixed message; the shades themselves carry no text.
      */
     @Override
     protected void ShowMessage() {
+        CurrentActivity.ShowMessage("");
     }
 }

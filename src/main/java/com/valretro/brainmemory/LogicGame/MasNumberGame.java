@@ -29,15 +29,15 @@ public class MasNumberGame extends  Game
         switch (countBall)
         {
 
-            case  2: { StrContentBall = String.valueOf(random.nextInt(10, 100));  break; }
-            case  3: { StrContentBall = String.valueOf(random.nextInt(100, 1000));  break; }
-            case  4: { StrContentBall = String.valueOf(random.nextInt(1000, 10000));  break; }
-            case  5: { StrContentBall = String.valueOf(random.nextInt(10000, 100000)); break; }
-            case  6: { StrContentBall = String.valueOf(random.nextInt(100000, 1000000)); break; }
-            case  7: { StrContentBall = String.valueOf(random.nextInt(1000000, 10000000)); break; }
-            case  8: { StrContentBall = String.valueOf(random.nextInt(10000000, 100000000)); break; }
-            case  9: { StrContentBall = String.valueOf(random.nextInt(100000000, 1000000000)); break; }
-            default: {StrContentBall = String.valueOf(random.nextInt(100000000, 1000000000)+random.nextInt(100000000, 1000000000)); break; }
+            case  2: { StrContentBall = String.valueOf(random.nextInt(10, 99));  break; }
+            case  3: { StrContentBall = String.valueOf(random.nextInt(100, 999));  break; }
+            case  4: { StrContentBall = String.valueOf(random.nextInt(1000, 9999));  break; }
+            case  5: { StrContentBall = String.valueOf(random.nextInt(10000, 99999)); break; }
+            case  6: { StrContentBall = String.valueOf(random.nextInt(100000, 999999)); break; }
+            case  7: { StrContentBall = String.valueOf(random.nextInt(1000000, 9999999)); break; }
+            case  8: { StrContentBall = String.valueOf(random.nextInt(10000000, 99999999)); break; }
+            case  9: { StrContentBall = String.valueOf(random.nextInt(100000000, 999999999)); break; }
+            default: {StrContentBall = String.valueOf(random.nextInt(100000000, 999999999)+random.nextInt(100000000, 999999999)); break; }
         }
         for (int i=0; i<countBall; i++)
         {
