@@ -69,9 +69,18 @@ final class LevelPlay {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** What the message shows, once it is seen to lie on the screen: inside the canvas, with a height. */
+    static String message(GameActivity game) {
+        View canvas = game.findViewById(R.id.canvas);
+        assertTrue(game.levelMessage.getLeft() >= 0);
+        assertTrue(game.levelMessage.getRight() <= canvas.getWidth());
+        assertTrue(game.levelMessage.getHeight() > 0);
+        return game.levelMessage.getText().toString();
+    }
+
     /** What the message shows after the given prefix string and a space. */
     static String messageAfter(GameActivity game, int prefix) {
-        String message = game.levelMessage.getText().toString();
+        String message = message(game);
         String start = game.getString(prefix) + " ";
         assertEquals(start, message.substring(0, start.length()));
         return message.substring(start.length());

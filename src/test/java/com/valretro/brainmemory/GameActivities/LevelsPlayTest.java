@@ -2,6 +2,7 @@ package com.valretro.brainmemory.GameActivities;
 
 import static com.valretro.brainmemory.GameActivities.LevelPlay.balls;
 import static com.valretro.brainmemory.GameActivities.LevelPlay.letters;
+import static com.valretro.brainmemory.GameActivities.LevelPlay.message;
 import static com.valretro.brainmemory.GameActivities.LevelPlay.messageAfter;
 import static com.valretro.brainmemory.GameActivities.LevelPlay.open;
 import static com.valretro.brainmemory.GameActivities.LevelPlay.playRound;
@@ -72,7 +73,7 @@ public class LevelsPlayTest {
         prepare(4000, 6, 0);
         GameActivity game = open(1);
         assertEquals(game.getString(R.string.Level1), game.level.getText().toString());
-        assertEquals(game.getString(R.string.NumberGameMessage), game.levelMessage.getText().toString());
+        assertEquals(game.getString(R.string.NumberGameMessage), message(game));
         assertBallsShowTheirContent(game, 6);
 
         playRound(game, 4000, numbers(6));
@@ -131,7 +132,7 @@ public class LevelsPlayTest {
         prepare(3000, 3, 6);
         GameActivity game = open(6);
         assertEquals(game.getString(R.string.Level6), game.level.getText().toString());
-        assertEquals(game.getString(R.string.ColorShadeGameMessage), game.levelMessage.getText().toString());
+        assertEquals(game.getString(R.string.ColorShadeGameMessage), message(game));
 
         playRound(game, 3000, Arrays.asList("255", "205", "155"));
         assertEquals(4, balls(game).size());
