@@ -118,7 +118,7 @@ public class ColorGameActivity extends GameActivity {
         // The header is fixed to this level. gameMessage is appended to the message string after a
         // space.
         level.setText(getResources().getString(R.string.Level7));
-        levelMessage.setText(getResources().getString(R.string.MasSymbolGameMessage) + " " + gameMessage);
+        levelMessage.setText(getResources().getString(R.string.ColorGameMessage) + " " + gameMessage);
     }
 
     /**

@@ -206,11 +206,11 @@ public abstract class Game
         return R.drawable.button_ball_corner;
     }
     /**
-     * The test is containment, not equality: a tag of "155" passes when "55" is expected.
+     * The tag must equal the expected content: a tag of "155" fails when "55" is expected.
      */
     protected boolean IsOk(Button clickedButton)
     {
-        return clickedButton.getTag().toString().contains(ContentBall.get(IdBall));
+        return clickedButton.getTag().toString().equals(ContentBall.get(IdBall));
     }
     /**
      * Tags are compared by reference, so a ball is found only when its tag is the same String
@@ -787,13 +787,41 @@ public abstract class Game
     protected void EndGame()
     {
         Timer.cancel();
+        ReleaseSounds();
         CurrentActivity.GameOver();
     }
 
     protected void FinishedGame()
     {
         Timer.cancel();
+        ReleaseSounds();
         CurrentActivity.GameFinish();
+    }
+
+    /**
+     * The game plays no more sounds once it ends. A player still playing is released when its
+     * sound completes, so the last sound is not cut short.
+     */
+    private void ReleaseSounds()
+    {
+        for (MediaPlayer sound : new MediaPlayer[] {SoundRight, SoundWrong, SoundEndLevel})
+        {
+            if (sound.isPlaying())
+            {
+                sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+                {
+                    @Override
+                    public void onCompletion(MediaPlayer player)
+                    {
+                        player.release();
+                    }
+                });
+            }
+            else
+            {
+                sound.release();
+            }
+        }
     }
 
     public enum TypeGame

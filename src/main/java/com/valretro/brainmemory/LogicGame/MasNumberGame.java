@@ -24,8 +24,9 @@ public class MasNumberGame extends  Game
     {
         RandomHelper random = new RandomHelper();
         List<String> result = new ArrayList<String>();
-        // The bounds give a number with countBall digits, so charAt(i) below stays in range for 2
-        // to 9. The default sums two nine-digit numbers, at most 1999999998, which fits in an int.
+        // The bounds give a number with countBall digits for 2 to 9. The default sums two
+        // nine-digit numbers, at most 1999999998, which fits in an int; random digits then fill it
+        // up to countBall, so charAt(i) below stays in range.
         switch (countBall)
         {
 
@@ -38,6 +39,10 @@ public class MasNumberGame extends  Game
             case  8: { StrContentBall = String.valueOf(random.nextInt(10000000, 99999999)); break; }
             case  9: { StrContentBall = String.valueOf(random.nextInt(100000000, 999999999)); break; }
             default: {StrContentBall = String.valueOf(random.nextInt(100000000, 999999999)+random.nextInt(100000000, 999999999)); break; }
+        }
+        while (StrContentBall.length() < countBall)
+        {
+            StrContentBall += random.nextInt(0, 9);
         }
         for (int i=0; i<countBall; i++)
         {

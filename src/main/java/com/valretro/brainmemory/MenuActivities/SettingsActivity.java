@@ -126,7 +126,7 @@ public class SettingsActivity extends AppCompatActivity {
                 break;
         }
 
-        int startCountBall = settings.getInt("startCountBall", 0);
+        int startCountBall = settings.getInt("startCountBall", 3);
 
         // When this changes the progress, the listener fires and writes startCountBall back to the
         // settings.

@@ -31,12 +31,17 @@ final class LevelPlay {
             R.id.level1, R.id.level2, R.id.level3, R.id.level4, R.id.level5, R.id.level6, R.id.level7
     };
 
+    /** The players that the game makes, gathered as the host creates them. */
+    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     private LevelPlay() {
     }
 
     /** Tells the host that the sounds are playable, and stores the settings that the game reads. */
     static void prepare(int complexity, int startCountBall, int countLevelsCompleted) {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit()
                 .putInt("complexity", complexity)
                 .putInt("startCountBall", startCountBall)
@@ -84,6 +89,15 @@ final class LevelPlay {
         String start = game.getString(prefix) + " ";
         assertEquals(start, message.substring(0, start.length()));
         return message.substring(start.length());
+    }
+
+    /** Once the game is over and its last sound has played, each of its three players is released. */
+    static void assertSoundsReleased() {
+        idle(2000);
+        assertEquals(3, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     static List<String> letters(String text) {

@@ -143,10 +143,11 @@ public class LevelsPlayTest {
         prepare(3000, 8, 6);
         GameActivity game = open(7);
         assertEquals(game.getString(R.string.Level7), game.level.getText().toString());
-        List<String> colours = Arrays.asList(messageAfter(game, R.string.MasSymbolGameMessage).split(" "));
+        List<String> colours = Arrays.asList(messageAfter(game, R.string.ColorGameMessage).split(" "));
         assertEquals(8, colours.size());
 
         playRound(game, 3000, colours);
+        LevelPlay.assertSoundsReleased();
 
         assertFinished(game, 7, MainActivity.class);
     }
@@ -164,6 +165,7 @@ public class LevelsPlayTest {
         LevelPlay.idle(3000);
         ballOtherThan(game, "A").performClick();
         assertEquals(0, balls(game).size());
+        LevelPlay.assertSoundsReleased();
         assertEquals(LevelsActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -1,10 +1,12 @@
 package com.valretro.brainmemory.LogicGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.Button;
 
 import com.valretro.brainmemory.GameActivities.ColorGameActivity;
 import com.valretro.brainmemory.GameActivities.GameActivity;
@@ -67,6 +69,7 @@ public class GameRulesTest {
             game.ShowMessage();
             String message = numberActivity.levelMessage.getText().toString();
             assertEquals(message, 2, message.substring(message.lastIndexOf(' ') + 1).length());
+            assertEquals(10, game.GetContentBall(10).size());
         }
     }
 
@@ -83,8 +86,17 @@ public class GameRulesTest {
     }
 
     @Test
-    public void shadesRunFromWhiteToTheDarkest() {
-        assertEquals(Arrays.asList("255", "205", "155", "105", "55", "5"), new ColorShadeGame(activity).GetContentBall(6));
+    public void shadesRunFromWhiteToTheDarkestAndOnlyTheExpectedOneIsRight() {
+        ColorShadeGame game = new ColorShadeGame(activity);
+        game.ContentBall = game.GetContentBall(6);
+        assertEquals(Arrays.asList("255", "205", "155", "105", "55", "5"), game.ContentBall);
+
+        game.IdBall = 5;
+        Button ball = new Button(activity);
+        ball.setTag("55");
+        assertFalse(game.IsOk(ball));
+        ball.setTag("5");
+        assertTrue(game.IsOk(ball));
     }
 
     @Test

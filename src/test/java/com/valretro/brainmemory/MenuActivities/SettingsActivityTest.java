@@ -24,6 +24,9 @@ public class SettingsActivityTest {
 
     @Test
     public void showsAndStoresComplexityAndStartCountBall() {
+        SettingsActivity fresh = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("3", ((TextView) fresh.findViewById(R.id.startCountBallValue)).getText().toString());
+
         SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE);
         settings.edit().putInt("complexity", 4000).putInt("startCountBall", 4).commit();
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
