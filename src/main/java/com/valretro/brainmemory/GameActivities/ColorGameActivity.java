@@ -88,12 +88,12 @@ public class ColorGameActivity extends GameActivity {
 
     @Override
     public void GameFinish() {
-        final SharedPreferences asd = getSharedPreferences("Settings",MODE_PRIVATE);
-        Editor = asd.edit();
+        final SharedPreferences settings = getSharedPreferences("Settings",MODE_PRIVATE);
+        Editor = settings.edit();
 
         // Stores the highest level ever finished. With 3 stored, finishing level 7 saves 7; with 7
         // stored, it stays 7. A missing key reads as 0, so level 7 is saved.
-        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > asd.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : asd.getInt("countLevelsCompleted", 0));
+        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > settings.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : settings.getInt("countLevelsCompleted", 0));
 
         // commit writes synchronously, so progress is on disk before the dialog shows.
         Editor.commit();

@@ -84,11 +84,11 @@ public class ColorShadeGameActivity extends GameActivity {
 
     @Override
     public void GameFinish() {
-        final SharedPreferences asd = getSharedPreferences("Settings",MODE_PRIVATE);
-        Editor = asd.edit();
+        final SharedPreferences settings = getSharedPreferences("Settings",MODE_PRIVATE);
+        Editor = settings.edit();
 
         // Keeps the maximum. With 4 stored, level 6 saves 6; with 7 stored, 7 is kept.
-        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > asd.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : asd.getInt("countLevelsCompleted", 0));
+        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > settings.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : settings.getInt("countLevelsCompleted", 0));
 
         // commit is synchronous, so progress is saved before the dialog opens.
         Editor.commit();

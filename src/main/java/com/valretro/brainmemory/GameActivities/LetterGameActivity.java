@@ -136,12 +136,12 @@ public class LetterGameActivity extends GameActivity {
 
     @Override
     public void GameFinish() {
-        final SharedPreferences asd = getSharedPreferences("Settings",MODE_PRIVATE);
-        Editor = asd.edit();
+        final SharedPreferences settings = getSharedPreferences("Settings",MODE_PRIVATE);
+        Editor = settings.edit();
 
         // Saves the highest level reached. With 5 stored, finishing level 3 keeps 5; with 1
         // stored, it saves 3. A missing key counts as 0.
-        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > asd.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : asd.getInt("countLevelsCompleted", 0));
+        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > settings.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : settings.getInt("countLevelsCompleted", 0));
 
         // commit writes synchronously, so the value is saved before the dialog appears.
         Editor.commit();

@@ -136,11 +136,11 @@ public class MasNumberGameActivity extends GameActivity {
 
     @Override
     public void GameFinish() {
-        final SharedPreferences asd = getSharedPreferences("Settings",MODE_PRIVATE);
-        Editor = asd.edit();
+        final SharedPreferences settings = getSharedPreferences("Settings",MODE_PRIVATE);
+        Editor = settings.edit();
 
         // Progress only rises. With 0 or 1 stored, level 2 saves 2; with 4 stored, 4 is kept.
-        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > asd.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : asd.getInt("countLevelsCompleted", 0));
+        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > settings.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : settings.getInt("countLevelsCompleted", 0));
 
         // commit is synchronous, so progress is saved before the dialog is built.
         Editor.commit();

@@ -83,12 +83,12 @@ public class MasSymbolGameActivity extends GameActivity {
 
     @Override
     public void GameFinish() {
-        final SharedPreferences asd = getSharedPreferences("Settings",MODE_PRIVATE);
-        Editor = asd.edit();
+        final SharedPreferences settings = getSharedPreferences("Settings",MODE_PRIVATE);
+        Editor = settings.edit();
 
         // Stores the larger value. With 2 stored, level 5 saves 5; with 6 stored, 6 remains. A
         // missing key reads as 0.
-        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > asd.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : asd.getInt("countLevelsCompleted", 0));
+        Editor.putInt("countLevelsCompleted", Integer.parseInt(Level) > settings.getInt("countLevelsCompleted", 0) ? Integer.parseInt(Level) : settings.getInt("countLevelsCompleted", 0));
 
         // commit writes synchronously, so progress is saved before the dialog shows.
         Editor.commit();

@@ -100,10 +100,10 @@ public class WordGameActivity extends GameActivity{
     }
 
     private void setTextsFont() { // Устанавливаем шрифты.
-        Typeface roboto = Typeface.createFromAsset(getAssets(),"comic_sans_ms_bold.ttf");
+        Typeface textFont = Typeface.createFromAsset(getAssets(),"comic_sans_ms_bold.ttf");
 
-        level.setTypeface(roboto);
-        levelMessage.setTypeface(roboto);
+        level.setTypeface(textFont);
+        levelMessage.setTypeface(textFont);
     }
 
     private void LoadGame(){  // Загрузка игры.

@@ -23,24 +23,24 @@ public class DataAccess {
      */
     static public String GetWord(int length, GameActivity activity){
 
-        int resurceDictionary = 0;
+        int resourceDictionary = 0;
         String currentCulture = Locale.getDefault().getLanguage();
 
         switch (currentCulture)
         {
-            case "en": resurceDictionary = R.raw.dictionaryen; break;
-            case "de": resurceDictionary = R.raw.dictionaryde; break;
-            case "es": resurceDictionary = R.raw.dictionaryes; break;
-            case "pt": resurceDictionary = R.raw.dictionarypt; break;
-            case "fr": resurceDictionary = R.raw.dictionaryfr; break;
-            case "it": resurceDictionary = R.raw.dictionaryit; break;
-            case "ru": resurceDictionary = R.raw.dictionaryru; break;
-            case "be": resurceDictionary = R.raw.dictionaryru; break;
-            case "uk": resurceDictionary = R.raw.dictionaryru; break;
-            default: resurceDictionary = R.raw.dictionaryen; break;
+            case "en": resourceDictionary = R.raw.dictionaryen; break;
+            case "de": resourceDictionary = R.raw.dictionaryde; break;
+            case "es": resourceDictionary = R.raw.dictionaryes; break;
+            case "pt": resourceDictionary = R.raw.dictionarypt; break;
+            case "fr": resourceDictionary = R.raw.dictionaryfr; break;
+            case "it": resourceDictionary = R.raw.dictionaryit; break;
+            case "ru": resourceDictionary = R.raw.dictionaryru; break;
+            case "be": resourceDictionary = R.raw.dictionaryru; break;
+            case "uk": resourceDictionary = R.raw.dictionaryru; break;
+            default: resourceDictionary = R.raw.dictionaryen; break;
         }
 
-        InputStream inputStream = activity.getResources().openRawResource(resurceDictionary);
+        InputStream inputStream = activity.getResources().openRawResource(resourceDictionary);
         BufferedReader reader = null;
 
         try {

@@ -406,7 +406,7 @@ public abstract class Game
                  IsFirstButton=false;
              }
            // Rectangles of the balls placed so far, used for the overlap test.
-           Thickness[] MassThickness = new Thickness[CountBall];
+           Thickness[] BallBounds = new Thickness[CountBall];
            ContentBall = GetContentBall(CountBall);
            ShowMessage();
            // Index in ContentBall of the next ball the player must click.
@@ -419,11 +419,11 @@ public abstract class Game
            {
                 Button Ball = new Button(CurrentActivity);
                 Ball.setBackgroundResource(SetBallBackground(false));
-                Typeface  plain = Typeface.createFromAsset(CurrentActivity.getAssets(), "comic_sans_ms_bold.ttf");
+                Typeface textFont = Typeface.createFromAsset(CurrentActivity.getAssets(), "comic_sans_ms_bold.ttf");
 
                 SetBallProperty(Ball,i);
 
-                Ball.setTypeface(plain);
+                Ball.setTypeface(textFont);
                 Ball.setTextSize(this.FontSize);
                 Ball.setTextColor(Color.WHITE);
                 Ball.setGravity(Gravity.CENTER);
@@ -450,15 +450,15 @@ public abstract class Game
                     // 1452, so the bottom edge stays at or above 1699.
                     randomTop = TopTitleGrid.getHeight()+rnd.nextInt(HeightGameField - DefaultSizeBall-TopTitleGrid.getHeight()-heightAdsBlock);
                     Thickness Thick = new Thickness(randomLeft, randomTop, randomLeft + DefaultSizeBall, randomTop+ DefaultSizeBall );
-                    MassThickness[i] = Thick;
+                    BallBounds[i] = Thick;
                     Boolean flag = true;
                     for (int j = 0; j < i; j++)
                     {
                         // Two squares of equal size overlap when their spans overlap on both axes.
                         // The strict comparisons let edges touch.
-                        Boolean ins1 = MassThickness[i].Left + DefaultSizeBall > MassThickness[j].Left && MassThickness[i].Left < MassThickness[j].Left + DefaultSizeBall;
-                        Boolean ins2 = MassThickness[i].Top + DefaultSizeBall > MassThickness[j].Top && MassThickness[i].Top < MassThickness[j].Top + DefaultSizeBall;
-                        if (ins1 & ins2)
+                        Boolean overlapsHorizontally = BallBounds[i].Left + DefaultSizeBall > BallBounds[j].Left && BallBounds[i].Left < BallBounds[j].Left + DefaultSizeBall;
+                        Boolean overlapsVertically = BallBounds[i].Top + DefaultSizeBall > BallBounds[j].Top && BallBounds[i].Top < BallBounds[j].Top + DefaultSizeBall;
+                        if (overlapsHorizontally & overlapsVertically)
                         {
                             flag = false;
                             break;
@@ -466,7 +466,7 @@ public abstract class Game
                     }
                     if (flag)
                     {
-                        Thick = MassThickness[i];
+                        Thick = BallBounds[i];
                         BallParamsRL.setMargins(Thick.Left,Thick.Top, 0, 0);
                         BallParamsRL.width=DefaultSizeBall;
                         BallParamsRL.height=DefaultSizeBall;
@@ -490,15 +490,15 @@ public abstract class Game
                                                 }
                                                 PrevClickedButton = ClickedButton;
                                                 ClickedButton = currentBall;
-                                                int[] f=new int[2];
-                                                int[] s=new int[2];
-                                                currentBall.getLocationOnScreen(f);
+                                                int[] ballLocation=new int[2];
+                                                int[] slotLocation=new int[2];
+                                                currentBall.getLocationOnScreen(ballLocation);
                                                 // The slot is read before IdBall is incremented in
                                                 // onAnimationStart.
-                                                Button lastBall = (Button)WordGrid.getChildAt(IdBall);
-                                                lastBall.getLocationOnScreen(s);
+                                                Button slot = (Button)WordGrid.getChildAt(IdBall);
+                                                slot.getLocationOnScreen(slotLocation);
                                                 // Move the ball onto its slot in the word grid
-                                                TranslateAnimation anim= new TranslateAnimation(0,s[0]-f[0],0,s[1]-f[1]);
+                                                TranslateAnimation anim= new TranslateAnimation(0,slotLocation[0]-ballLocation[0],0,slotLocation[1]-ballLocation[1]);
                                                 anim.setAnimationListener(new Animation.AnimationListener(){
                                                     @Override
                                                     public void onAnimationStart(Animation animation) {

@@ -94,18 +94,18 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void setButtonsFont() {
         // Every label and button here shares this one asset typeface.
-        Typeface roboto = Typeface.createFromAsset(getAssets(), "comic_sans_ms_bold.ttf");
+        Typeface textFont = Typeface.createFromAsset(getAssets(), "comic_sans_ms_bold.ttf");
 
-        applicationTitle.setTypeface(roboto);
-        activityTitle.setTypeface(roboto);
+        applicationTitle.setTypeface(textFont);
+        activityTitle.setTypeface(textFont);
 
-        complexityText.setTypeface(roboto);
-        lowButton.setTypeface(roboto);
-        mediumButton.setTypeface(roboto);
-        highButton.setTypeface(roboto);
+        complexityText.setTypeface(textFont);
+        lowButton.setTypeface(textFont);
+        mediumButton.setTypeface(textFont);
+        highButton.setTypeface(textFont);
 
-        startCountBallText.setTypeface(roboto);
-        startCountBallValue.setTypeface(roboto);
+        startCountBallText.setTypeface(textFont);
+        startCountBallValue.setTypeface(textFont);
 
         activityTitle.setText(activityTitle.getText().toString().toUpperCase());
     }
