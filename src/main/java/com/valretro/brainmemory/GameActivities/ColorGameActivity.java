@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.valretro.brainmemory.Helpers.ActionBarHelper;
 import com.valretro.brainmemory.LogicGame.ColorGame;
@@ -41,8 +40,8 @@ public class ColorGameActivity extends GameActivity {
         ActionBarHelper.hideActionBar(getWindow(), getActionBar());
         setContentView(R.layout.activity_color_game);
 
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Must run after level and levelMessage are assigned above, or setTypeface would be called
         // on null.

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.valretro.brainmemory.Helpers.ActionBarHelper;
 import com.valretro.brainmemory.LogicGame.ColorShadeGame;
@@ -38,8 +37,8 @@ public class ColorShadeGameActivity extends GameActivity {
         ActionBarHelper.hideActionBar(getWindow(), getActionBar());
         setContentView(R.layout.activity_color_shade_game);
 
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Depends on level and levelMessage having been found just above.
         setTextsFont();

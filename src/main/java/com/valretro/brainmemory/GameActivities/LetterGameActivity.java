@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -43,8 +42,8 @@ public class LetterGameActivity extends GameActivity {
         ActionBarHelper.hideActionBar(getWindow(), getActionBar());
         setContentView(R.layout.activity_letter_game);
 
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Needs level and levelMessage assigned above, or setTypeface hits null.
         setTextsFont();
@@ -56,7 +55,7 @@ public class LetterGameActivity extends GameActivity {
 
         // ad_view must exist in activity_letter_game. findViewById returns null otherwise, and
         // loadAd would throw.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest;
 
         // With IsAdsForceTesting set, the emulator is registered as a test device, so it receives

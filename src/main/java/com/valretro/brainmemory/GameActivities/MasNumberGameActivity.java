@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -44,8 +43,8 @@ public class MasNumberGameActivity extends GameActivity {
         ActionBarHelper.hideActionBar(getWindow(), getActionBar());
         setContentView(R.layout.activity_mas_number_game);
 
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Runs after level and levelMessage are assigned, or setTypeface would be called on null.
         setTextsFont();
@@ -57,7 +56,7 @@ public class MasNumberGameActivity extends GameActivity {
 
         // ad_view must be present in activity_mas_number_game. A null from findViewById would make
         // loadAd throw.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest;
 
         // IsAdsForceTesting registers the emulator as a test device, so it gets test ads.

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.valretro.brainmemory.Helpers.ActionBarHelper;
 import com.valretro.brainmemory.LogicGame.MasSymbolGame;
@@ -37,8 +36,8 @@ public class MasSymbolGameActivity extends GameActivity {
         ActionBarHelper.hideActionBar(getWindow(), getActionBar());
         setContentView(R.layout.activity_mas_symbol_game);
 
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Depends on level and levelMessage having been assigned just above.
         setTextsFont();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -43,8 +42,8 @@ public class NumberGameActivity extends GameActivity {
         ActionBarHelper.hideActionBar(getWindow(), getActionBar());
         setContentView(R.layout.activity_number_game);
 
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Runs after level and levelMessage are assigned, otherwise setTypeface would be called on
         // null.
@@ -56,7 +55,7 @@ public class NumberGameActivity extends GameActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         // ad_view must exist in activity_number_game. A null view would make loadAd throw.
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest;
 
         // With IsAdsForceTesting set, the emulator is added as a test device and is served test

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -40,8 +39,8 @@ public class WordGameActivity extends GameActivity{
         setContentView(R.layout.activity_word_game);
 
         // Получаем текстовые поля.
-        level = (TextView)findViewById(R.id.level);
-        levelMessage = (TextView)findViewById(R.id.levelMessage);
+        level = findViewById(R.id.level);
+        levelMessage = findViewById(R.id.levelMessage);
 
         // Устанавливаем шрифты элементам.
         setTextsFont();
@@ -52,7 +51,7 @@ public class WordGameActivity extends GameActivity{
 
         // Рекламное объявление.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         AdRequest adRequest;
         // When forced, the request marks the emulator as a test device.
         if(GlobalData.IsAdsForceTesting){

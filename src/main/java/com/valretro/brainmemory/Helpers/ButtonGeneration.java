@@ -25,7 +25,7 @@ public class ButtonGeneration {
             button.setWidth(sizeBall);
             button.setHeight(sizeBall);
             button.setGravity(Gravity.CENTER);
-            button.setTag(("button" + i));
+            button.setTag("button" + i);
             // Buttons start disabled and carry the tags "button0" through "button(N-1)".
             button.setEnabled(false);
 

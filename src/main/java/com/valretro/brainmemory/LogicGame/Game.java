@@ -66,11 +66,10 @@ public abstract class Game
     public Game(GameActivity currentActivity,TypeGame currentTypeGame)
     {
         SharedPreferences settings = currentActivity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
-        Canvas = (RelativeLayout) currentActivity.findViewById(R.id.canvas);
+        Canvas = currentActivity.findViewById(R.id.canvas);
         // Complexity is both the countdown length in milliseconds and a key for the last level
         // below. It defaults to 3000 when the setting is absent.
         Complexity=settings.getInt("complexity", 3000);
-        int FinishCount=3;
         CurrentTypeGame = currentTypeGame;
         // The last level depends on the game type. Any complexity other than 4000 or 3000 takes
         // the else branch.
@@ -78,33 +77,33 @@ public abstract class Game
         {
             if (Complexity==4000)
             {
-                FinishCount=6;
+                FinishCountBall=6;
             }
             else if (Complexity==3000)
             {
-                FinishCount=7;
+                FinishCountBall=7;
             }
             else
             {
-                FinishCount=7;
+                FinishCountBall=7;
             }
         }
         else if (CurrentTypeGame == TypeGame.ColorShadeGame) {
-                FinishCount = 6;
+                FinishCountBall = 6;
         }
         else
         {
             if (Complexity==4000)
             {
-                FinishCount=7;
+                FinishCountBall=7;
             }
             else if (Complexity==3000)
             {
-                FinishCount=8;
+                FinishCountBall=8;
             }
             else
             {
-                FinishCount=7;
+                FinishCountBall=7;
             }
         }
 
@@ -112,7 +111,6 @@ public abstract class Game
         // A level below StartCountBall ends the game, and a level above FinishCountBall finishes
         // it.
         StartCountBall = settings.getInt("startCountBall",3);
-        FinishCountBall = FinishCount;
         CountBall = StartCountBall;
 
         // These sizes are read once here, so the canvas must already be laid out. PushBall passes
@@ -120,8 +118,8 @@ public abstract class Game
         WidthGameField= Canvas.getWidth();
         HeightGameField=Canvas.getHeight();
 
-        WordGrid=(LinearLayout) currentActivity.findViewById(R.id.wordGrid);
-        TopTitleGrid=(GridLayout) currentActivity.findViewById(R.id.TopTitleGrid);
+        WordGrid=currentActivity.findViewById(R.id.wordGrid);
+        TopTitleGrid=currentActivity.findViewById(R.id.TopTitleGrid);
 
         CurrentActivity = currentActivity;
 
@@ -255,11 +253,10 @@ public abstract class Game
 
         DisplayMetrics metrics = new DisplayMetrics();
         CurrentActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        double density= metrics.densityDpi;
         // Densities listed here override the font and label sizes above; any other density keeps
         // them. FontSize is applied in sp, which grows with density, so the larger divisors at
         // higher densities offset that growth. At 480 dpi one sp is 3 px.
-        switch ((int)density)
+        switch (metrics.densityDpi)
         {
             case 120://LDPI
             {
@@ -384,7 +381,7 @@ public abstract class Game
             {
                 WordGrid.removeAllViews();
             }
-            Boolean IsFirstButton=true;
+            boolean IsFirstButton=true;
             LinearLayout.LayoutParams BallParamsLL=new LinearLayout.LayoutParams(-1,-2);
 
             BallParamsLL.width=DefaultSizeBall;
@@ -451,13 +448,13 @@ public abstract class Game
                     randomTop = TopTitleGrid.getHeight()+rnd.nextInt(HeightGameField - DefaultSizeBall-TopTitleGrid.getHeight()-heightAdsBlock);
                     Thickness Thick = new Thickness(randomLeft, randomTop, randomLeft + DefaultSizeBall, randomTop+ DefaultSizeBall );
                     BallBounds[i] = Thick;
-                    Boolean flag = true;
+                    boolean flag = true;
                     for (int j = 0; j < i; j++)
                     {
                         // Two squares of equal size overlap when their spans overlap on both axes.
                         // The strict comparisons let edges touch.
-                        Boolean overlapsHorizontally = BallBounds[i].Left + DefaultSizeBall > BallBounds[j].Left && BallBounds[i].Left < BallBounds[j].Left + DefaultSizeBall;
-                        Boolean overlapsVertically = BallBounds[i].Top + DefaultSizeBall > BallBounds[j].Top && BallBounds[i].Top < BallBounds[j].Top + DefaultSizeBall;
+                        boolean overlapsHorizontally = BallBounds[i].Left + DefaultSizeBall > BallBounds[j].Left && BallBounds[i].Left < BallBounds[j].Left + DefaultSizeBall;
+                        boolean overlapsVertically = BallBounds[i].Top + DefaultSizeBall > BallBounds[j].Top && BallBounds[i].Top < BallBounds[j].Top + DefaultSizeBall;
                         if (overlapsHorizontally & overlapsVertically)
                         {
                             flag = false;
@@ -466,7 +463,6 @@ public abstract class Game
                     }
                     if (flag)
                     {
-                        Thick = BallBounds[i];
                         BallParamsRL.setMargins(Thick.Left,Thick.Top, 0, 0);
                         BallParamsRL.width=DefaultSizeBall;
                         BallParamsRL.height=DefaultSizeBall;

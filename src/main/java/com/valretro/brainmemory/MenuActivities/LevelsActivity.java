@@ -41,7 +41,7 @@ public class LevelsActivity extends AppCompatActivity {
 
         for (int i = 0; i < LevelButtons.length; i++) {
             final Class<?> game = LevelGames[i];
-            Button levelButton = (Button) findViewById(LevelButtons[i]);
+            Button levelButton = findViewById(LevelButtons[i]);
 
             // A level opens once the level before it is completed.
             levelButton.setEnabled(i + 1 <= countLevelsCompleted + 1);

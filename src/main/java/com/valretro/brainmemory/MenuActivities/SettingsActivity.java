@@ -44,16 +44,16 @@ public class SettingsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_settings);
 
-        applicationTitle = (TextView) findViewById(R.id.applicationTitle);
-        activityTitle = (TextView) findViewById(R.id.activityTitle);
+        applicationTitle = findViewById(R.id.applicationTitle);
+        activityTitle = findViewById(R.id.activityTitle);
 
-        complexityText = (TextView) findViewById(R.id.complexityText);
-        lowButton = (RadioButton) findViewById(R.id.lowButton);
-        mediumButton = (RadioButton) findViewById(R.id.mediumButton);
-        highButton = (RadioButton) findViewById(R.id.highButton);
+        complexityText = findViewById(R.id.complexityText);
+        lowButton = findViewById(R.id.lowButton);
+        mediumButton = findViewById(R.id.mediumButton);
+        highButton = findViewById(R.id.highButton);
 
-        startCountBallText = (TextView) findViewById(R.id.startCountBallText);
-        startCountBallSlider = (SeekBar) findViewById(R.id.startCountBallSlider);
+        startCountBallText = findViewById(R.id.startCountBallText);
+        startCountBallSlider = findViewById(R.id.startCountBallSlider);
         // The listener uses startCountBallValue and editor, which are assigned below; it first
         // fires from InitializeSettings, after both are set.
         startCountBallSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -78,9 +78,9 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
-        startCountBallValue = (TextView) findViewById(R.id.startCountBallValue);
+        startCountBallValue = findViewById(R.id.startCountBallValue);
 
-        complexityGroup = (RadioGroup) findViewById(R.id.complexityGroup);
+        complexityGroup = findViewById(R.id.complexityGroup);
 
         settings = getSharedPreferences("Settings", 0);
         editor = settings.edit();
@@ -138,8 +138,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Read first so that reselecting the current level writes nothing.
         int complexity = settings.getInt("complexity", 0);
 
-        RadioButton complexityButton = (RadioButton) view;
-        switch(complexityButton.getId()) {
+        switch(view.getId()) {
             case R.id.lowButton:
                 if (complexity != 4000) {
                     editor.putInt("complexity", 4000);
