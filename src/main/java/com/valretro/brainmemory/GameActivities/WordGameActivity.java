@@ -128,7 +128,7 @@ public class WordGameActivity extends GameActivity{
     public void GameFinish(){
 
         // Запишем в сохраненные настройки информацию о том, что уровень пройден.
-        SharedPreferences settings = getSharedPreferences("Settings", 0);
+        SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
         Editor = settings.edit();
         // Stores the larger of this level and the saved count, so replaying a lower level never
         // lowers progress. Example: saved 6 with Level "4" stays 6; saved 2 becomes 4.

@@ -180,16 +180,16 @@ public abstract class Game
      * Must return at least countBall entries. Entry i is the content of ball i and its place in
      * the click order.
      */
-    protected abstract List<String>  GetContentBall (int countBall); //abstract
+    protected abstract List<String>  GetContentBall (int countBall);
     /**
      * Called after ContentBall is set for the level.
      */
-    protected abstract void ShowMessage();//abstract
+    protected abstract void ShowMessage();
     /**
      * Called for each ball with ContentBall already set. It runs after the default background is
      * set and before the font and white text color, which override any set here.
      */
-    protected abstract void SetBallProperty(Button Ball,int i);//abstract
+    protected abstract void SetBallProperty(Button Ball,int i);
 
     protected int SetBallForeground()
     {
@@ -258,7 +258,7 @@ public abstract class Game
         // higher densities offset that growth. At 480 dpi one sp is 3 px.
         switch (metrics.densityDpi)
         {
-            case 120://LDPI
+            case DisplayMetrics.DENSITY_LOW:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -266,7 +266,7 @@ public abstract class Game
                 FontSize=(int) (DefaultSizeBall/1.5);
                 break;
             }
-            case 160://MDPI
+            case DisplayMetrics.DENSITY_MEDIUM:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
@@ -274,7 +274,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/2;
                 break;
             }
-            case 213://TVDPI
+            case DisplayMetrics.DENSITY_TV:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -282,7 +282,7 @@ public abstract class Game
                 FontSize=(int) (DefaultSizeBall/2.5);
                 break;
             }
-            case 240://HDPI
+            case DisplayMetrics.DENSITY_HIGH:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -290,7 +290,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/3;
                 break;
             }
-            case 280:
+            case DisplayMetrics.DENSITY_280:
             {
 
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -299,7 +299,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/4;
                 break;
             }
-            case 320://XHDPI
+            case DisplayMetrics.DENSITY_XHIGH:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -307,7 +307,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/4;
                 break;
             }
-            case 360:
+            case DisplayMetrics.DENSITY_360:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -315,7 +315,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/6;
                 break;
             }
-            case 400:
+            case DisplayMetrics.DENSITY_400:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -323,7 +323,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/6;
                 break;
             }
-            case 420:
+            case DisplayMetrics.DENSITY_420:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -331,7 +331,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/6;
                 break;
             }
-            case 480://XXHDPI
+            case DisplayMetrics.DENSITY_XXHIGH:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -339,7 +339,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/6;
                 break;
             }
-            case 560:
+            case DisplayMetrics.DENSITY_560:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -347,7 +347,7 @@ public abstract class Game
                 FontSize=DefaultSizeBall/8;
                 break;
             }
-            case 640://XXXHDPI
+            case DisplayMetrics.DENSITY_XXXHIGH:
             {
                 CurrentActivity.level.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 CurrentActivity.levelMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -382,7 +382,7 @@ public abstract class Game
                 WordGrid.removeAllViews();
             }
             boolean IsFirstButton=true;
-            LinearLayout.LayoutParams BallParamsLL=new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams BallParamsLL=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
             BallParamsLL.width=DefaultSizeBall;
             BallParamsLL.height=DefaultSizeBall;
@@ -429,7 +429,7 @@ public abstract class Game
                 // Pick random positions until the ball does not overlap any ball placed before it
                 while (true)
                 {
-                    RelativeLayout.LayoutParams BallParamsRL= new RelativeLayout.LayoutParams(-2,-2);
+                    RelativeLayout.LayoutParams BallParamsRL= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // There is no retry limit, so the field must have room for CountBall
                     // non-overlapping balls, and its width must exceed the ball size.
                     randomLeft = rnd.nextInt(WidthGameField - DefaultSizeBall);

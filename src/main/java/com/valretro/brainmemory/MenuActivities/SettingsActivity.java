@@ -82,7 +82,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         complexityGroup = findViewById(R.id.complexityGroup);
 
-        settings = getSharedPreferences("Settings", 0);
+        settings = getSharedPreferences("Settings", MODE_PRIVATE);
         editor = settings.edit();
 
         setButtonsFont();
