@@ -60,7 +60,7 @@ public abstract class Game
      * Index of the first ball among the canvas children. The children before it are kept when
      * balls are cleared and are skipped when balls are looked up.
      */
-    private int countRemovedViews =1;
+    private int countFixedViews =1;
     private int FontSize;
 
     public Game(GameActivity currentActivity,TypeGame currentTypeGame)
@@ -141,7 +141,7 @@ public abstract class Game
         if (adsView!=null)
         {
             // With the ad view present, balls start at child index 2.
-            countRemovedViews=2;
+            countFixedViews=2;
         }
         // The timer ticks every 2 ms. The first tick with under a second left hides all balls and
         // cancels the timer, so onFinish never runs. With complexity 3000 the balls stay visible
@@ -153,9 +153,9 @@ public abstract class Game
             {
                 if(millisUntilFinished < 1000)
                 {
-                    // Every child from countRemovedViews on is cast to Button, so only balls may
+                    // Every child from countFixedViews on is cast to Button, so only balls may
                     // follow the fixed children.
-                    for (int i = countRemovedViews; i<Canvas.getChildCount();i++)
+                    for (int i = countFixedViews; i<Canvas.getChildCount();i++)
                     {
                         Button ball=(Button)Canvas.getChildAt(i);
                         ball.setBackgroundResource(SetDefaultBackground());
@@ -216,7 +216,7 @@ public abstract class Game
      */
     protected Button GetBallControl(int i)
     {
-        for (int k = countRemovedViews; k<Canvas.getChildCount();k++)
+        for (int k = countFixedViews; k<Canvas.getChildCount();k++)
         {
             Button btn=(Button)Canvas.getChildAt(k);
             if (btn.getTag()== ContentBall.get(i))
@@ -367,7 +367,7 @@ public abstract class Game
         // game.
         if (CountBall < StartCountBall)
         {
-            Canvas.removeViews(countRemovedViews,Canvas.getChildCount()-countRemovedViews);
+            Canvas.removeViews(countFixedViews,Canvas.getChildCount()-countFixedViews);
             EndGame();
         }
         else if (CountBall > FinishCountBall)
@@ -409,9 +409,8 @@ public abstract class Game
            // Index in ContentBall of the next ball the player must click.
            IdBall = 0;
            Random rnd = new Random();
-           // Remove the previous level's balls but keep the fixed children before
-           // countRemovedViews.
-           Canvas.removeViews(countRemovedViews,Canvas.getChildCount()-countRemovedViews);
+           // Remove the previous level's balls but keep the countFixedViews fixed children.
+           Canvas.removeViews(countFixedViews,Canvas.getChildCount()-countFixedViews);
            for (int i = 0; i<CountBall; i++)
            {
                 Button Ball = new Button(CurrentActivity);

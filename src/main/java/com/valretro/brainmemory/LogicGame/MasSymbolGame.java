@@ -23,13 +23,13 @@ public class MasSymbolGame extends Game
     {
         List<String> result = new ArrayList<String>();
         StrContentBall="";
-        String randomString="\"#$%&'()*+,-./0123456789:;<=>?@";
+        String symbols="\"#$%&'()*+,-./0123456789:;<=>?@";
         RandomHelper random = new RandomHelper();
         String currentval;
         for (int i=0; i<countBall; i++)
         {
             // Symbols are drawn independently, so they may repeat within a level.
-            currentval=String.valueOf(randomString.charAt(random.nextInt(0,randomString.length()-1))).toUpperCase();
+            currentval=String.valueOf(symbols.charAt(random.nextInt(0,symbols.length()-1))).toUpperCase();
             result.add(currentval);
             // The symbols are concatenated without separators, unlike the letter game's message.
             StrContentBall+=currentval;
